@@ -67,7 +67,7 @@ public class EasySplash extends AppCompatActivity {
         RequestQueue requestQueue = Volley.newRequestQueue(this);
         // Volley runs both listeners on the main thread. A failed request leaves Setting
         // unchanged.
-        StringRequest request = new StringRequest(Request.Method.GET, "https://config.example/KPL13.json", response -> {
+        StringRequest request = new StringRequest(Request.Method.GET, Setting.CONFIG_URL, response -> {
             progressDialog.dismiss();
             try {
                 JSONObject jsonObject = new JSONObject(response);

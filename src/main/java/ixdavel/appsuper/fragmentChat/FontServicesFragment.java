@@ -211,7 +211,7 @@ public class FontServicesFragment extends Fragment {
         this.base_grapg_stl = base_grapg__stl;
         this.diff_d = diff_d;
 
-        ((HeadScreenActivity) getLifecycleActivity()).changeActivity(fight_sence_basic, Arr_styl.get(location_s).style_string, kontent_k, base_grapg__stl,0);
+        ((HeadScreenActivity) getActivity()).changeActivity(fight_sence_basic, Arr_styl.get(location_s).style_string, kontent_k, base_grapg__stl,0);
 
     }
 

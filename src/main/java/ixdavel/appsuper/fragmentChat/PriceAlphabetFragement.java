@@ -132,7 +132,7 @@ public class PriceAlphabetFragement extends Fragment {
                 // argument is 2 here, unlike the letter fragment's 0.
                 Log.e("text", "Cl: " + graph_kom + " " + graphers.get(val_r).style_string + " " + text_s);
 
-                ((HeadScreenActivity) getLifecycleActivity()).changeActivity(graph_kom, graphers.get(val_r).style_string, text_s, basic_stl, 2);
+                ((HeadScreenActivity) getActivity()).changeActivity(graph_kom, graphers.get(val_r).style_string, text_s, basic_stl, 2);
             }
 
             @Override
