@@ -46,6 +46,15 @@ public class ChatTest {
         return ((TextView) Rows.row(list, position).findViewById(R.id.font_kont)).getText().toString();
     }
 
+    /**
+     * The activity's last start is a chooser pinned to WhatsApp, sharing text.
+     */
+    private static void assertSharedToWhatsApp(Activity activity, String text) {
+        Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("com.whatsapp", share.getPackage());
+        assertEquals(text, share.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
     @Test
     public void quickChatOpensWhatsAppWithTheNumberAndMessage() {
         Activity fast = Robolectric.buildActivity(FastActivity.class).setup().get();
@@ -71,9 +80,7 @@ public class ChatTest {
         assertEquals("hi 5", rowText(root.findViewById(R.id.chat_list), 0));
 
         Rows.row(root.findViewById(R.id.chat_list), 0).performClick();
-        Intent share = shadowOf(chat).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("com.whatsapp", share.getPackage());
-        assertEquals("hi 5", share.getStringExtra(Intent.EXTRA_TEXT));
+        assertSharedToWhatsApp(chat, "hi 5");
 
         chat.findViewById(R.id.chat_styles).performClick();
         assertEquals(HeadScreenActivity.class.getName(), shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
@@ -137,9 +144,7 @@ public class ChatTest {
         whatsApp.packageName = "com.whatsapp";
         shadowOf(head.getPackageManager()).installPackage(whatsApp);
         Rows.row(letters.findViewById(R.id.ri_stl), 0).findViewById(R.id.chates).performClick();
-        Intent share = shadowOf(head).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("com.whatsapp", share.getPackage());
-        assertEquals(bold, share.getStringExtra(Intent.EXTRA_TEXT));
+        assertSharedToWhatsApp(head, bold);
 
         letters.findViewById(R.id.closes).performClick();
         shadowOf(Looper.getMainLooper()).idle();

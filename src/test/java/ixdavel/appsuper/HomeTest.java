@@ -50,6 +50,9 @@ public class HomeTest {
     static final String[] CONFIG_KEYS = {"link", "appid", "admobappid", "interid", "nativeid", "bannerid", "rewardid",
             "admob_openid", "select_ads", "select_backup_ads", "backup_mode", "startappid", "fan_inter", "fan_native",
             "fan_banner", "mopub_banner", "mopub_inter", "mopub_mrec", "applovin_banner", "applovin_inter"};
+    static final String[] NETWORKS = {"ADMOB", "FACEBOOK", "MOPUB", "APPLOVIN", "STARTAPP"};
+    static final String[] BANNERS = {"com.google.android.gms.ads.AdView", "com.facebook.ads.AdView", "com.mopub.mobileads.MoPubView",
+            "com.applovin.mediation.ads.MaxAdView", "com.startapp.sdk.ads.banner.Banner"};
     static final String STORE_LINK = "play.google.com/store/apps/details?id=ixdavel.appsuper";
 
     AtomicInteger configRequests = new AtomicInteger();
@@ -181,16 +184,13 @@ public class HomeTest {
 
     @Test
     public void everyAdNetworkShowsItsBannerAndInterstitialTiles() {
-        String[] networks = {"ADMOB", "FACEBOOK", "MOPUB", "APPLOVIN", "STARTAPP"};
-        String[] banners = {"com.google.android.gms.ads.AdView", "com.facebook.ads.AdView", "com.mopub.mobileads.MoPubView",
-                "com.applovin.mediation.ads.MaxAdView", "com.startapp.sdk.ads.banner.Banner"};
-        for (int i = 0; i < networks.length; i++) {
-            Setting.SELECT_ADS = networks[i];
+        for (int i = 0; i < NETWORKS.length; i++) {
+            Setting.SELECT_ADS = NETWORKS[i];
             MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
             ViewGroup layAds = home.findViewById(R.id.layAds);
-            assertEquals(networks[i], 1, layAds.getChildCount());
-            assertEquals(banners[i], layAds.getChildAt(0).getClass().getName());
+            assertEquals(NETWORKS[i], 1, layAds.getChildCount());
+            assertEquals(BANNERS[i], layAds.getChildAt(0).getClass().getName());
             for (int tile : new int[]{R.id.quickchatt, R.id.chat, R.id.wallpaper}) {
                 home.findViewById(tile).performClick();
                 assertNotNull(shadowOf(home).getNextStartedActivity());
@@ -201,18 +201,16 @@ public class HomeTest {
     @Test
     public void adMobFailureInBackupModeLoadsTheBackupNetwork() {
         Setting.BACKUP_MODE = "1";
-        String[] networks = {"FACEBOOK", "MOPUB", "APPLOVIN", "STARTAPP"};
-        String[] banners = {"com.facebook.ads.AdView", "com.mopub.mobileads.MoPubView",
-                "com.applovin.mediation.ads.MaxAdView", "com.startapp.sdk.ads.banner.Banner"};
-        for (int i = 0; i < networks.length; i++) {
-            Setting.SELECT_BACKUP_ADS = networks[i];
+        // every network but ADMOB serves as the backup
+        for (int i = 1; i < NETWORKS.length; i++) {
+            Setting.SELECT_BACKUP_ADS = NETWORKS[i];
             MainActivity.interstitialAdfb = null;
             MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
             ViewGroup layAds = home.findViewById(R.id.layAds);
-            assertEquals(networks[i], 2, layAds.getChildCount());
-            assertEquals(banners[i], layAds.getChildAt(1).getClass().getName());
-            assertEquals(i == 0, MainActivity.interstitialAdfb != null);
+            assertEquals(NETWORKS[i], 2, layAds.getChildCount());
+            assertEquals(BANNERS[i], layAds.getChildAt(1).getClass().getName());
+            assertEquals(NETWORKS[i].equals("FACEBOOK"), MainActivity.interstitialAdfb != null);
         }
     }
 
