@@ -35,12 +35,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -56,6 +59,8 @@ public class HomeTest {
     static final String STORE_LINK = "play.google.com/store/apps/details?id=ixdavel.appsuper";
 
     AtomicInteger configRequests = new AtomicInteger();
+    /** The config is answered once this is counted down. */
+    CountDownLatch answer = new CountDownLatch(0);
     HttpServer server;
 
     @Before
@@ -69,6 +74,7 @@ public class HomeTest {
 
     @After
     public void stopServer() {
+        answer.countDown();
         if (server != null) server.stop(0);
     }
 
@@ -82,6 +88,11 @@ public class HomeTest {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             configRequests.incrementAndGet();
+            try {
+                answer.await();
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();
@@ -98,20 +109,42 @@ public class HomeTest {
         assertTrue(splash.isFinishing());
     }
 
-    @Test
-    public void splashFillsSettingFromTheConfigThenOpensHome() throws Exception {
-        serveConfig();
-        Activity splash = Robolectric.buildActivity(EasySplash.class).setup().get();
+    private void awaitConfig() throws InterruptedException {
         long deadline = System.currentTimeMillis() + 10000;
         while (!Setting.APPLOVIN_INTER.equals("applovin_inter") && System.currentTimeMillis() < deadline) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }
+    }
+
+    @Test
+    public void splashFillsSettingFromTheConfigThenOpensHome() throws Exception {
+        serveConfig();
+        Activity splash = Robolectric.buildActivity(EasySplash.class).setup().get();
+        awaitConfig();
         assertEquals("select_ads", Setting.SELECT_ADS);
         assertEquals("link", Setting.LINK_REDIRECT);
         assertEquals("applovin_inter", Setting.APPLOVIN_INTER);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertOpensHomeAfterFiveSeconds(splash);
+    }
+
+    @Test
+    public void splashLeftBeforeTheConfigAnswersClosesItsDialogAndOpensNothing() throws Exception {
+        answer = new CountDownLatch(1);
+        serveConfig();
+        Setting.APPLOVIN_INTER = "";
+        ActivityController<EasySplash> splash = Robolectric.buildActivity(EasySplash.class).setup();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        splash.pause().stop().destroy();
+        assertFalse(loading.isShowing());
+
+        answer.countDown();
+        awaitConfig();
+        assertEquals("applovin_inter", Setting.APPLOVIN_INTER);
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 
     @Test

@@ -14,6 +14,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import ixdavel.appsuper.StickerApp.StickerActivity;
 import ixdavel.appsuper.StickerApp.StickerDetailsActivity;
 
@@ -48,6 +50,14 @@ public class StickerTest {
         assertEquals(View.GONE, pack.findViewById(R.id.imgdown).getVisibility());
         assertEquals("Success download Happy Dogs stricker", ShadowToast.getTextOfLatestToast());
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        // Nothing arrived, so the pack stays locked and can be downloaded again.
+        assertFalse(pack.findViewById(R.id.sticker_one).isEnabled());
+        assertEquals(View.VISIBLE, pack.findViewById(R.id.imgdown).getVisibility());
+
+        Bitmap bitmap = Bitmap.createBitmap(512, 512, Bitmap.Config.ARGB_8888);
+        for (int i = 1; i <= 5; i++) StickerActivity.SaveImage(bitmap, "2DogA" + i + ".webp", "2");
+        pack.findViewById(R.id.imgdown).performClick();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         assertTrue(pack.findViewById(R.id.sticker_one).isEnabled());
     }
 
@@ -72,5 +82,10 @@ public class StickerTest {
         assertEquals("Funny Cats", ((TextView) details.findViewById(R.id.details_title)).getText().toString());
         assertEquals("6 Sickers", ((TextView) details.findViewById(R.id.details_count)).getText().toString());
         assertEquals(2, ((ViewGroup) details.findViewById(R.id.details_stickers)).getChildCount());
+
+        // The saved pack's row, bound again to the pack not downloaded, offers its download.
+        RecyclerView list = stickers.findViewById(R.id.sticker_list);
+        list.getAdapter().bindViewHolder(list.getChildViewHolder(pack), 1);
+        assertEquals(View.VISIBLE, pack.findViewById(R.id.imgdown).getVisibility());
     }
 }

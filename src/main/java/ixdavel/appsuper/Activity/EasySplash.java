@@ -28,6 +28,9 @@ import org.json.JSONObject;
 
 public class EasySplash extends AppCompatActivity {
 
+    private CountDownTimer timer;
+    private ProgressDialog progressDialog;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -48,7 +51,7 @@ public class EasySplash extends AppCompatActivity {
         }
         // MainActivity opens after 5 seconds whether or not the config request has answered, so
         // Setting may still hold its defaults there. Ticks are ignored.
-        new CountDownTimer(5000, 1000) {
+        timer = new CountDownTimer(5000, 1000) {
             public void onTick(long millisUntilFinished) { }
             public void onFinish() {
                 Intent intent = new Intent(EasySplash.this.getBaseContext(), MainActivity.class);
@@ -60,7 +63,7 @@ public class EasySplash extends AppCompatActivity {
 
     // Fetches the remote ad configuration and stores it in Setting.
     private void loadUrlData() {
-        final ProgressDialog progressDialog = new ProgressDialog(this);
+        progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Loading...");
         progressDialog.show();
 
@@ -107,9 +110,18 @@ public class EasySplash extends AppCompatActivity {
             }
 
         },
-                error -> {
-                });
+                error -> progressDialog.dismiss());
         requestQueue.add(request);
+    }
+
+    // Leaving early opens nothing, and the dialog closes with this activity's window.
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     private boolean checkConnectivity() {

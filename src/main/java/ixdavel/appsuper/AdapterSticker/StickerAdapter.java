@@ -143,7 +143,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.ViewHold
         File file = new File(StickerActivity.path + "/" + StickerPack.get(position).identifier + "/" + models.get(0).imageFileName);
         if (!file.exists()) {
 
-
+            viewHolder.download.setVisibility(View.VISIBLE);
             viewHolder.download.setOnClickListener(new View.OnClickListener() {
 
                 @Override
@@ -187,7 +187,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.ViewHold
                                                 matrix.postTranslate((canvas.getWidth() / 2) - (resource.getWidth() / 2), (canvas.getHeight() / 2) - (resource.getHeight() / 2));
                                                 canvas.drawBitmap(resource, matrix, null);
 
-                                                StickerActivity.SaveImage(bitmap, s.imageFileName, StickerPack.get(viewHolder.getAdapterPosition()).identifier);
+                                                StickerActivity.SaveImage(bitmap, s.imageFileName, StickerPack.get(position).identifier);
                                                 // Returning true marks the bitmap as handled. No
                                                 // target receives it.
                                                 return true;
@@ -196,13 +196,23 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.ViewHold
                             }
 
                             viewHolder.download.setVisibility(View.GONE);
-                            // The previews unlock after a fixed 5 seconds, regardless of whether
-                            // the sticker requests have finished. onTick does nothing.
+                            // After 5 seconds the previews unlock if the row still shows this pack
+                            // and every sticker of it is saved; a missing one brings the download
+                            // button back. onTick does nothing.
                             new CountDownTimer(5000, 1000) {
                                 public void onTick(long millisUntilFinished) {
                                 }
 
                                 public void onFinish() {
+                                    if (viewHolder.getAdapterPosition() != position) {
+                                        return;
+                                    }
+                                    for (Sticker s : StickerPack.get(position).getStickers()) {
+                                        if (!new File(StickerActivity.path + "/" + StickerPack.get(position).identifier + "/" + s.imageFileName).exists()) {
+                                            viewHolder.download.setVisibility(View.VISIBLE);
+                                            return;
+                                        }
+                                    }
                                     viewHolder.imone.setEnabled(true);
                                     viewHolder.imone.setImageAlpha(255);
                                     viewHolder.imtwo.setEnabled(true);

@@ -228,7 +228,7 @@ public class FontServicesFragment extends Fragment {
         // Newer-API styles are added first, so on these devices every list position is shifted by
         // their count. The click handlers index Arr_styl directly, so adapter positions must keep
         // matching this order.
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT >= 21) {
             String[] Der_styl = getContext().getResources().getStringArray(R.array.text_styles_21);
 
             for (String s : Der_styl) {
