@@ -102,7 +102,7 @@ public class MainActivity extends AppCompatActivity {
         // the redirect starts.
         if (Setting.STATUS_APP.equals("1")) {
             String urlString = Setting.LINK_REDIRECT;
-            startActivity(new Intent("android.intent.action.VIEW", Uri.parse(urlString)));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(urlString)));
             finish();
         }
         // The dialog is built up front so onBackPressed can simply show it.
@@ -324,13 +324,13 @@ public class MainActivity extends AppCompatActivity {
                 AppLovinSdk.getInstance(this).setMediationProvider("max");
                 final AppLovinSdk sdk = AppLovinSdk.getInstance(this);
                 sdk.getSettings().setMuted(!sdk.getSettings().isMuted());
-                MaxAdView adView1 = new MaxAdView(Setting.APPLOVIN_BANNER, this);
-                // widthPx holds the banner height: 90dp on tablets and 50dp otherwise, in pixels.
+                MaxAdView maxAdView = new MaxAdView(Setting.APPLOVIN_BANNER, this);
+                // heightPx is the banner height: 90dp on tablets and 50dp otherwise, in pixels.
                 // At density 2.0, 50dp gives 100px. The width fills the parent.
-                int widthPx = AppLovinSdkUtils.dpToPx(this, AppLovinSdkUtils.isTablet(this) ? 90 : 50);
-                adView1.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, widthPx));
-                layAds.addView(adView1);
-                adView1.loadAd();
+                int heightPx = AppLovinSdkUtils.dpToPx(this, AppLovinSdkUtils.isTablet(this) ? 90 : 50);
+                maxAdView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, heightPx));
+                layAds.addView(maxAdView);
+                maxAdView.loadAd();
                 break;
             case "STARTAPP":
                 // This init also serves the STARTAPP branch of the tile listeners.
@@ -371,11 +371,11 @@ public class MainActivity extends AppCompatActivity {
                             adView.loadAd();
                             break;
                         case "APPLOVIN":
-                            MaxAdView adView1 = new MaxAdView(Setting.APPLOVIN_BANNER, MainActivity.this);
-                            int widthPx = AppLovinSdkUtils.dpToPx(MainActivity.this, AppLovinSdkUtils.isTablet(MainActivity.this) ? 90 : 50);
-                            adView1.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, widthPx));
-                            layAds.addView(adView1);
-                            adView1.loadAd();
+                            MaxAdView maxAdView = new MaxAdView(Setting.APPLOVIN_BANNER, MainActivity.this);
+                            int heightPx = AppLovinSdkUtils.dpToPx(MainActivity.this, AppLovinSdkUtils.isTablet(MainActivity.this) ? 90 : 50);
+                            maxAdView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, heightPx));
+                            layAds.addView(maxAdView);
+                            maxAdView.loadAd();
                             break;
                         case "MOPUB":
                             final MoPubView mopupView = new MoPubView(MainActivity.this);
