@@ -81,17 +81,17 @@ public class BaloonTypesAdpater extends RecyclerView.Adapter<RecyclerView.ViewHo
             Log.e("abc", position + ".....");
 
         } else {
-            final StylersViewHolder homeView = (StylersViewHolder) holder;
+            final StylersViewHolder stylersHolder = (StylersViewHolder) holder;
             // Numbers shown are 1-based: position 0 displays "1".
-            homeView.values_kaintain.setText("" + (position + 1));
-            homeView.font_kaintain.setText(model.style_content);
+            stylersHolder.numberText.setText("" + (position + 1));
+            stylersHolder.styledText.setText(model.style_content);
             Log.e("a",model.style_content);
             // This adapter hides all three image buttons, so only a tap on the whole row reaches
             // the listener.
-            homeView.pickar_sam.setVisibility(View.GONE);
-            homeView.inst_send.setVisibility(View.GONE);
-            homeView.quetion_.setVisibility(View.GONE);
-            homeView.instruwiews.setOnClickListener(new View.OnClickListener() {
+            stylersHolder.copyButton.setVisibility(View.GONE);
+            stylersHolder.shareButton.setVisibility(View.GONE);
+            stylersHolder.whatsButton.setVisibility(View.GONE);
+            stylersHolder.rowView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Reports the position captured at bind time. The listener is read at click
@@ -135,31 +135,31 @@ ItemClickListener itemClickListener;
     }
 
     public static class StylersViewHolder extends RecyclerView.ViewHolder {
-        private TextView values_kaintain;
-        private TextView font_kaintain;
-        private final ImageButton pickar_sam;
-        private final ImageButton quetion_;
-        private final ImageButton   inst_send;
-        View instruwiews;
+        private TextView numberText;
+        private TextView styledText;
+        private final ImageButton copyButton;
+        private final ImageButton whatsButton;
+        private final ImageButton shareButton;
+        View rowView;
 
         public StylersViewHolder(View view) {
             super(view);
-            values_kaintain = view.findViewById(R.id.font_no);
-            font_kaintain = view.findViewById(R.id.font_kont);
-            pickar_sam = view.findViewById(R.id.press_kop);
-            quetion_ = view.findViewById(R.id.chates);
-            inst_send = view.findViewById(R.id.next_share);
-            this.instruwiews = view;
+            numberText = view.findViewById(R.id.font_no);
+            styledText = view.findViewById(R.id.font_kont);
+            copyButton = view.findViewById(R.id.press_kop);
+            whatsButton = view.findViewById(R.id.chates);
+            shareButton = view.findViewById(R.id.next_share);
+            this.rowView = view;
 
         }
     }
 
     private static class NativeAdViewHolder extends RecyclerView.ViewHolder {
-        View kontainer;
+        View container;
 
         NativeAdViewHolder(View view) {
             super(view);
-            kontainer = view;
+            container = view;
 
 
         }

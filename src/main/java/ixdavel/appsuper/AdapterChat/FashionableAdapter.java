@@ -79,12 +79,12 @@ public class FashionableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             Log.e("abc", position + ".....");
 
         } else {
-            final StylersViewHolder StylersViewHolder = (StylersViewHolder) holder;
+            final StylersViewHolder stylersHolder = (StylersViewHolder) holder;
             // 1-based numbering: position 0 shows "1".
-            StylersViewHolder.values_kaintain.setText("" + (position + 1));
-            StylersViewHolder.font_kaintain.setText(model.style_content);
+            stylersHolder.numberText.setText("" + (position + 1));
+            stylersHolder.styledText.setText(model.style_content);
             Log.e("a", model.style_content);
-            StylersViewHolder.instruwiews.setOnClickListener(new View.OnClickListener() {
+            stylersHolder.rowView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (itemClickListener != null) itemClickListener.onItemClick(position);
@@ -93,21 +93,21 @@ public class FashionableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             });
             // Each button forwards to its own callback, while a tap on the row itself still goes
             // to onItemClick. All of them pass the position captured at bind time.
-            StylersViewHolder.pickar_sam.setOnClickListener(new View.OnClickListener() {
+            stylersHolder.copyButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (itemClickListener != null) itemClickListener.onCopyClick(position);
 
                 }
             });
-            StylersViewHolder.inst_send.setOnClickListener(new View.OnClickListener() {
+            stylersHolder.shareButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (itemClickListener != null) itemClickListener.onShareClick(position);
 
                 }
             });
-            StylersViewHolder.quetion_.setOnClickListener(new View.OnClickListener() {
+            stylersHolder.whatsButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (itemClickListener != null) itemClickListener.onWhatsClick(position);
@@ -156,33 +156,33 @@ public class FashionableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     public static class StylersViewHolder extends RecyclerView.ViewHolder {
-        private final TextView values_kaintain;
-        private final TextView font_kaintain;
-        private final ImageButton pickar_sam;
-        private final ImageButton quetion_;
-        private final ImageButton inst_send;
+        private final TextView numberText;
+        private final TextView styledText;
+        private final ImageButton copyButton;
+        private final ImageButton whatsButton;
+        private final ImageButton shareButton;
 
-        View instruwiews;
+        View rowView;
 
         public StylersViewHolder(View view) {
             super(view);
-            values_kaintain = view.findViewById(R.id.font_no);
-            font_kaintain = view.findViewById(R.id.font_kont);
-            pickar_sam = view.findViewById(R.id.press_kop);
-            quetion_ = view.findViewById(R.id.chates);
-            inst_send = view.findViewById(R.id.next_share);
-            this.instruwiews = view;
+            numberText = view.findViewById(R.id.font_no);
+            styledText = view.findViewById(R.id.font_kont);
+            copyButton = view.findViewById(R.id.press_kop);
+            whatsButton = view.findViewById(R.id.chates);
+            shareButton = view.findViewById(R.id.next_share);
+            this.rowView = view;
 
 
         }
     }
 
     private static class NativeAdmobAdViewHolder extends RecyclerView.ViewHolder {
-        View Kantainer_wies;
+        View container;
 
         NativeAdmobAdViewHolder(View view) {
             super(view);
-            Kantainer_wies = view;
+            container = view;
 
 
         }
