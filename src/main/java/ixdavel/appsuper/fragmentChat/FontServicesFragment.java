@@ -45,31 +45,31 @@ public class FontServicesFragment extends Fragment {
     private String rutines2;
     String TAG = "chat";
 
-    int location_s;
-    String fight_sence_basic;
-    String fight_sence_front;
-    String kontent_k;
-    String base_grapg_stl;
-    int diff_d;
+    int selectedPosition;
+    String selectedContent;
+    String selectedStyle;
+    String selectedText;
+    String selectedBase;
+    int selectedType;
 
-    private String kontent;
-    private EditText enuput_font;
-    private Button prss_to_on;
-    private ImageView rebg_img;
-    private RecyclerView risycla;
-    FashionableAdapter edapter;
+    private String inputText;
+    private EditText textInput;
+    private Button emoticonButton;
+    private ImageView clearButton;
+    private RecyclerView recyclerView;
+    FashionableAdapter adapter;
 
-    private RelativeLayout reltv_alow;
-    private String fight_sences;
+    private RelativeLayout publicPlace;
+    private String styledText;
 
     /**
      * Order matters: a letter's index here picks its slice in every style string, so style
      * resources must list glyphs in this same order.
      */
-    private String basic_font = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ";
+    private String baseAlphabet = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ";
 
 
-    private ArrayList<Styler> Arr_styl;
+    private ArrayList<Styler> stylers;
 
     private OnFragmentInteractionListener mListener;
 
@@ -112,67 +112,67 @@ public class FontServicesFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         Log.e("fbads","onViewCreated");
 
-        reltv_alow = (RelativeLayout) view.findViewById(R.id.publically_plce);
+        publicPlace = view.findViewById(R.id.publically_plce);
         // Hidden below Lollipop; other API levels leave its visibility as set by the layout.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-            reltv_alow.setVisibility(View.GONE);
+            publicPlace.setVisibility(View.GONE);
         }
 
-        prss_to_on = (Button) view.findViewById(R.id.popupes);
-        prss_to_on.setOnClickListener(new View.OnClickListener() {
+        emoticonButton = view.findViewById(R.id.popupes);
+        emoticonButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View notify) {
                 startActivity(new Intent(getContext(), BaloonScreenActivity.class));
             }
         });
 
-        enuput_font = (EditText) view.findViewById(R.id.edt_text);
+        textInput = view.findViewById(R.id.edt_text);
 
-        rebg_img = (ImageView) view.findViewById(R.id.closes);
-        rebg_img.setOnClickListener(new View.OnClickListener() {
+        clearButton = view.findViewById(R.id.closes);
+        clearButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View editLocker) {
 
                 // Reset first: setText("") also fires the text watcher, which reads the now-empty
                 // field and refreshes the list again.
-                kontent = "";
-                enuput_font.setText("");
+                inputText = "";
+                textInput.setText("");
                 updateStylers();
             }
         });
 
 
         // layouts
-        risycla = (RecyclerView) view.findViewById(R.id.ri_stl);
-        edapter = new FashionableAdapter(getContext(), 0);
-        risycla.requestFocus();
-        risycla.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
-        risycla.setAdapter(edapter);
-        edapter.setItemClickListener(new FashionableAdapter.ItemClickListener() {
+        recyclerView = view.findViewById(R.id.ri_stl);
+        adapter = new FashionableAdapter(getContext(), 0);
+        recyclerView.requestFocus();
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
+        recyclerView.setAdapter(adapter);
+        adapter.setItemClickListener(new FashionableAdapter.ItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                fight_sences = Arr_styl.get(position).style_content;
-               String fight_sencess = enuput_font.getText().toString();
-               showAds(position, fight_sences, Arr_styl.get(position).style_string, fight_sencess, basic_font,0);
+                styledText = stylers.get(position).style_content;
+               String typedText = textInput.getText().toString();
+               selectStyle(position, styledText, stylers.get(position).style_string, typedText, baseAlphabet,0);
             }
 
             @Override
             public void onCopyClick(int position) {
-                copy(Arr_styl.get(position).style_content);
+                copy(stylers.get(position).style_content);
             }
 
             @Override
             public void onWhatsClick(int position) {
-                shareWhatsApp(Arr_styl.get(position).style_content);
+                shareWhatsApp(stylers.get(position).style_content);
             }
 
             @Override
             public void onShareClick(int position) {
-                shareIntent(Arr_styl.get(position).style_content);
+                shareIntent(stylers.get(position).style_content);
             }
         });
 
-        enuput_font.addTextChangedListener(new TextWatcher() {
+        textInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence notify, int Loc, int counts, int after) {
                 Log.e("a", "beforeTextChanged");
@@ -186,12 +186,12 @@ public class FontServicesFragment extends Fragment {
             @Override
             public void afterTextChanged(Editable notify) {
                 Log.e("a", "afterTextChanged");
-                kontent = enuput_font.getText().toString();
+                inputText = textInput.getText().toString();
                 updateStylers();
             }
         });
 
-        // Must run after edapter is created, because updateStylers pushes items into it.
+        // Must run after adapter is created, because updateStylers pushes items into it.
         getStylers();
     }
 
@@ -199,19 +199,19 @@ public class FontServicesFragment extends Fragment {
      * Stores the tapped style on the fragment and hands it to the host, so the host must be a
      * HeadScreenActivity or the cast throws.
      */
-    private void showAds(int location_s, String fight_sence_basic, String fight_sence_front, String kontent_k,String base_grapg__stl, int diff_d )
+    private void selectStyle(int position, String content, String style, String text, String base, int type)
     {
 
-        this.location_s = location_s;
+        this.selectedPosition = position;
 
-        this.fight_sence_basic = fight_sence_basic;
-        this.fight_sence_front = fight_sence_front;
+        this.selectedContent = content;
+        this.selectedStyle = style;
 
-        this.kontent_k = kontent_k;
-        this.base_grapg_stl = base_grapg__stl;
-        this.diff_d = diff_d;
+        this.selectedText = text;
+        this.selectedBase = base;
+        this.selectedType = type;
 
-        ((HeadScreenActivity) getActivity()).changeActivity(fight_sence_basic, Arr_styl.get(location_s).style_string, kontent_k, base_grapg__stl,0);
+        ((HeadScreenActivity) getActivity()).changeActivity(content, stylers.get(position).style_string, text, base, 0);
 
     }
 
@@ -219,33 +219,33 @@ public class FontServicesFragment extends Fragment {
      * Keeps an existing list, so recreating the view does not duplicate styles.
      */
     private void getStylers() {
-        if (Arr_styl != null && Arr_styl.size() != 0) {
+        if (stylers != null && stylers.size() != 0) {
             return;
         }
 
-        Arr_styl = new ArrayList<>();
+        stylers = new ArrayList<>();
 
         // Newer-API styles are added first, so on these devices every list position is shifted by
-        // their count. The click handlers index Arr_styl directly, so adapter positions must keep
+        // their count. The click handlers index stylers directly, so adapter positions must keep
         // matching this order.
-        if (Build.VERSION.SDK_INT >= 21) {
-            String[] Der_styl = getContext().getResources().getStringArray(R.array.text_styles_21);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            String[] styles = getContext().getResources().getStringArray(R.array.text_styles_21);
 
-            for (String s : Der_styl) {
+            for (String s : styles) {
 
-                Styler relaying = new Styler();
-                relaying.style_string = s;
-                Arr_styl.add(relaying);
+                Styler styler = new Styler();
+                styler.style_string = s;
+                stylers.add(styler);
             }
         }
 
-        String[] Der_styl = getContext().getResources().getStringArray(R.array.text_styles);
+        String[] styles = getContext().getResources().getStringArray(R.array.text_styles);
 
-        for (String s : Der_styl) {
+        for (String s : styles) {
 
-            Styler relaying = new Styler();
-            relaying.style_string = s;
-            Arr_styl.add(relaying);
+            Styler styler = new Styler();
+            styler.style_string = s;
+            stylers.add(styler);
         }
 
         updateStylers();
@@ -255,26 +255,26 @@ public class FontServicesFragment extends Fragment {
     private void updateStylers() {
 
 
-        for (int loca = 0; loca < Arr_styl.size(); loca++) {
-            Styler update_s = Arr_styl.get(loca);
+        for (int index = 0; index < stylers.size(); index++) {
+            Styler styler = stylers.get(index);
 
             // Entries flagged onADV keep their current content and are never restyled.
-            if (update_s.onADV) {
+            if (styler.onADV) {
                 continue;
             }
 
-            // Overwrites the field itself, so after an empty input kontent holds the placeholder
+            // Overwrites the field itself, so after empty input inputText holds the placeholder
             // rather than "".
-            if (kontent == null || kontent.length() == 0)
-                kontent = "Preview Text";
+            if (inputText == null || inputText.length() == 0)
+                inputText = "Preview Text";
 
-            update_s.style_content = getTextStyle(kontent, loca);
+            styler.style_content = getTextStyle(inputText, index);
         }
 
 
-        edapter.setItems(Arr_styl);
+        adapter.setItems(stylers);
 
-        edapter.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
 
     }
 
@@ -282,8 +282,8 @@ public class FontServicesFragment extends Fragment {
      * Case-sensitive lookup: returns 0..51 for a-z then A-Z, and -1 for any other char.
      */
     private int getCharId(Character c) {
-        for (int e = 0; e < basic_font.length(); e++) {
-            if (c == basic_font.charAt(e)) {
+        for (int e = 0; e < baseAlphabet.length(); e++) {
+            if (c == baseAlphabet.charAt(e)) {
                 return e;
             }
         }
@@ -292,34 +292,34 @@ public class FontServicesFragment extends Fragment {
     }
 
     /**
-     * Builds the styled text one char at a time: each letter found in basic_font is replaced by
+     * Builds the styled text one char at a time: each letter found in baseAlphabet is replaced by
      * its slice of the style string, and every other char (digits, spaces, punctuation) is copied
      * unchanged.
      */
-    private String getTextStyle(String text_t, int wrirder) {
+    private String getTextStyle(String text, int styleIndex) {
 
 
-        String buff_r = "";
+        String result = "";
         int i;
-        for (i = 0; i < text_t.length(); i++) {
-            int loc = getCharId(text_t.charAt(i));
+        for (i = 0; i < text.length(); i++) {
+            int charId = getCharId(text.charAt(i));
 
-            if (loc < 0)
-                buff_r += text_t.charAt(i);
+            if (charId < 0)
+                result += text.charAt(i);
             else
             {
-                String alks = Arr_styl.get(wrirder).style_string;
-                // Slice width per letter. A 104-char style string gives tel = 104 / 52 = 2, so 'c'
-                // (index 2) becomes chars 4..5. A string shorter than 52 gives tel 0 and maps
+                String style = stylers.get(styleIndex).style_string;
+                // Slice width per letter. A 104-char style string gives width 104 / 52 = 2, so 'c'
+                // (index 2) becomes chars 4..5. A string shorter than 52 gives width 0 and maps
                 // every letter to an empty string.
-                int tel = alks.length() / basic_font.length();
+                int width = style.length() / baseAlphabet.length();
 
-                Log.e("tile", alks + " " + tel + " " + alks.length() + " " + loc +" " +tel);
+                Log.e("tile", style + " " + width + " " + style.length() + " " + charId +" " +width);
 
-                buff_r += alks.substring(tel * loc, tel * loc + tel);
+                result += style.substring(width * charId, width * charId + width);
             }
         }
-        return buff_r;
+        return result;
     }
 
     private void shareWhatsApp(String text_d) {

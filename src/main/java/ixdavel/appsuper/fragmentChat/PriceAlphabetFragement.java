@@ -31,7 +31,7 @@ import java.util.ArrayList;
 
 /**
  * Digit counterpart of the letter-style fragment: renders the typed text in each of the number
- * styles in values_ensertion.
+ * styles in digitStyles.
  */
 public class PriceAlphabetFragement extends Fragment {
 
@@ -41,22 +41,22 @@ public class PriceAlphabetFragement extends Fragment {
     private String rutines;
     private String rutines2;
 
-    private String kontent;
-    private EditText enput_tex;
-    private RecyclerView risycal_wiews;
-    FashionableAdapter edapter;
-    private String graph_kom;
-    private ArrayList<Styler> graphers;
+    private String inputText;
+    private EditText textInput;
+    private RecyclerView recyclerView;
+    FashionableAdapter adapter;
+    private String styledText;
+    private ArrayList<Styler> stylers;
     /**
      * A digit's index here selects its slice in every style entry.
      */
-    private String basic_stl = "0123456789";
-    ImageView rebg_img;
+    private String baseDigits = "0123456789";
+    ImageView clearButton;
     /**
      * Each entry holds ten equal-width slices in digit order 0-9, so its length must be a multiple
      * of ten. Array order is also list order and click position.
      */
-    String[] values_ensertion = new String[]{
+    String[] digitStyles = new String[]{
             "\u24ff\u278a\u278b\u278c\u278d\u278e\u278f\u2790\u2791\u2792",
             "\u24ff\u2776\u2777\u2778\u2779\u277a\u277b\u277c\u277d\u277e",
             "0\u20e31\u20e32\u20e33\u20e34\u20e35\u20e36\u20e37\u20e38\u20e39\u20e3",
@@ -104,54 +104,54 @@ public class PriceAlphabetFragement extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        enput_tex = (EditText) view.findViewById(R.id.edt_text);
-        rebg_img = (ImageView) view.findViewById(R.id.closes);
-        rebg_img.setOnClickListener(new View.OnClickListener() {
+        textInput = view.findViewById(R.id.edt_text);
+        clearButton = view.findViewById(R.id.closes);
+        clearButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View notify) {
                 // Reset first: setText("") also fires the watcher, which refreshes the list a
                 // second time.
-                kontent = "";
-                enput_tex.setText("");
+                inputText = "";
+                textInput.setText("");
                 updateStylers();
             }
         });
 
-        risycal_wiews = (RecyclerView) view.findViewById(R.id.ri_stl);
-        edapter = new FashionableAdapter(getContext(), 0);
-        risycal_wiews.requestFocus();
-        risycal_wiews.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
-        risycal_wiews.setAdapter(edapter);
-        edapter.setItemClickListener(new FashionableAdapter.ItemClickListener() {
+        recyclerView = view.findViewById(R.id.ri_stl);
+        adapter = new FashionableAdapter(getContext(), 0);
+        recyclerView.requestFocus();
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
+        recyclerView.setAdapter(adapter);
+        adapter.setItemClickListener(new FashionableAdapter.ItemClickListener() {
             @Override
-            public void onItemClick(int val_r) {
-                graph_kom = graphers.get(val_r).style_content;
-                String text_s = enput_tex.getText().toString();
+            public void onItemClick(int position) {
+                styledText = stylers.get(position).style_content;
+                String typedText = textInput.getText().toString();
 
                 // The host is cast to HeadScreenActivity, so any other host throws. The trailing
                 // argument is 2 here, unlike the letter fragment's 0.
-                Log.e("text", "Cl: " + graph_kom + " " + graphers.get(val_r).style_string + " " + text_s);
+                Log.e("text", "Cl: " + styledText + " " + stylers.get(position).style_string + " " + typedText);
 
-                ((HeadScreenActivity) getActivity()).changeActivity(graph_kom, graphers.get(val_r).style_string, text_s, basic_stl, 2);
+                ((HeadScreenActivity) getActivity()).changeActivity(styledText, stylers.get(position).style_string, typedText, baseDigits, 2);
             }
 
             @Override
-            public void onCopyClick(int val_r) {
-                copy(graphers.get(val_r).style_content);
+            public void onCopyClick(int position) {
+                copy(stylers.get(position).style_content);
             }
 
             @Override
-            public void onWhatsClick(int val_r) {
-                shareWhatsApp(graphers.get(val_r).style_content);
+            public void onWhatsClick(int position) {
+                shareWhatsApp(stylers.get(position).style_content);
             }
 
             @Override
-            public void onShareClick(int val_r) {
-                shareIntent(graphers.get(val_r).style_content);
+            public void onShareClick(int position) {
+                shareIntent(stylers.get(position).style_content);
             }
         });
 
-        enput_tex.addTextChangedListener(new TextWatcher() {
+        textInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence arg0, int arg1, int arg2,
                                           int arg3) {
@@ -167,32 +167,32 @@ public class PriceAlphabetFragement extends Fragment {
             @Override
             public void afterTextChanged(Editable arg0) {
                 Log.e("a", "afterTextChanged");
-                kontent = enput_tex.getText().toString();
+                inputText = textInput.getText().toString();
                 updateStylers();
 
             }
         });
 
-        // Must follow adapter creation, because updateStylers writes into edapter.
+        // Must follow adapter creation, because updateStylers writes into adapter.
         getStylers();
     }
 
     private void getStylers() {
         // Keeps an existing list, so recreating the view does not add duplicate styles.
-        if (graphers != null && graphers.size() > 0) {
+        if (stylers != null && stylers.size() > 0) {
             return;
         }
 
-        graphers = new ArrayList<>();
+        stylers = new ArrayList<>();
 
 
-        for (String s : values_ensertion) {
+        for (String s : digitStyles) {
 
-            Styler relaying = new Styler();
-            relaying.style_string = s;
+            Styler styler = new Styler();
+            styler.style_string = s;
 
 
-            graphers.add(relaying);
+            stylers.add(styler);
         }
 
         updateStylers();
@@ -202,29 +202,29 @@ public class PriceAlphabetFragement extends Fragment {
     private void updateStylers() {
 
 
-        // Bounded by values_ensertion rather than graphers, which is valid only while getStylers
+        // Bounded by digitStyles rather than stylers, which is valid only while getStylers
         // builds exactly one Styler per entry.
-        for (int loca = 0; loca < values_ensertion.length; loca++) {
+        for (int index = 0; index < digitStyles.length; index++) {
 
-            Styler update_s = graphers.get(loca);
+            Styler styler = stylers.get(index);
 
             // Entries flagged onADV are left as they are.
-            if (update_s.onADV) {
+            if (styler.onADV) {
                 continue;
             }
 
-            if (kontent == null || kontent.length() == 0)
-                kontent = "0123456789";
+            if (inputText == null || inputText.length() == 0)
+                inputText = "0123456789";
 
 
-            update_s.style_content = getTextStyle(kontent, loca);
+            styler.style_content = getTextStyle(inputText, index);
 
         }
 
 
-        edapter.setItems(graphers);
+        adapter.setItems(stylers);
 
-        edapter.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
 
     }
 
@@ -232,8 +232,8 @@ public class PriceAlphabetFragement extends Fragment {
      * Returns the digit's value 0-9, or -1 for any non-digit.
      */
     private int getCharId(Character c) {
-        for (int e = 0; e < basic_stl.length(); e++) {
-            if (c == basic_stl.charAt(e)) {
+        for (int e = 0; e < baseDigits.length(); e++) {
+            if (c == baseDigits.charAt(e)) {
                 return e;
             }
         }
@@ -244,35 +244,35 @@ public class PriceAlphabetFragement extends Fragment {
      * Replaces each digit with its slice of the chosen style. Non-digits are copied unchanged, and
      * a digit is dropped entirely when the style string is empty or null.
      */
-    private String getTextStyle(String text_t, int wrirder) {
+    private String getTextStyle(String text, int styleIndex) {
 
-        String buff_r = "";
+        String result = "";
         int i;
-        for (i = 0; i < text_t.length(); i++) {
-            int loc = getCharId(text_t.charAt(i));
+        for (i = 0; i < text.length(); i++) {
+            int charId = getCharId(text.charAt(i));
 
-            if (loc < 0) {
-                buff_r += text_t.charAt(i);
+            if (charId < 0) {
+                result += text.charAt(i);
 
             } else {
-                String alks = graphers.get(wrirder).style_string;
+                String style = stylers.get(styleIndex).style_string;
 
 
-                if (alks != null && alks.length() != 0 && basic_stl != null && basic_stl.length() != 0) {
+                if (style != null && style.length() != 0 && baseDigits != null && baseDigits.length() != 0) {
 
 
-                    // A 10-char entry gives tel 1, and a 20-char entry gives tel 2, so '3' becomes
+                    // A 10-char entry gives width 1 and a 20-char one gives width 2, so '3' becomes
                     // chars 6..7. Any remainder past a multiple of ten is never used.
-                    int tel = alks.length() / (basic_stl.length());
+                    int width = style.length() / (baseDigits.length());
 
 
-                    Log.e("tile", alks + " " + tel + " " + alks.length() + " " + loc + " " + tel);
+                    Log.e("tile", style + " " + width + " " + style.length() + " " + charId + " " + width);
 
-                    buff_r += alks.substring(tel * loc, tel * loc + tel);
+                    result += style.substring(width * charId, width * charId + width);
                 }
             }
         }
-        return buff_r;
+        return result;
     }
 
     private void shareWhatsApp(String text_d) {
